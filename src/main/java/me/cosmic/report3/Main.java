@@ -66,8 +66,6 @@ public class Main implements Listener {
 		inv.setItem(2, fly);
 		inv.setItem(4, killaura);
 		inv.setItem(6, toxic);
-
-		Bukkit.getServer().getPluginManager().registerEvents(this, pl);
 	}
 
 	public void show(Player p) {

@@ -33,6 +33,7 @@ public class command extends JavaPlugin implements Listener {
      
 	public void onEnable() {
 		Plugin plugin = this;
+		instance = this;
 		
 		// report.yml lives in the plugin data folder. A missing file loads as an empty
 		// configuration.

@@ -3,6 +3,7 @@ package me.cosmic.report3;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import java.io.ByteArrayOutputStream;
@@ -53,6 +54,7 @@ public class ReportTest {
 
 	@Test
 	public void enablingSavesDefaults() {
+		assertSame(plugin, command.getInstance());
 		FileConfiguration saved = YamlConfiguration.loadConfiguration(file("config.yml"));
 		FileConfiguration jar = YamlConfiguration.loadConfiguration(getClass().getResourceAsStream("/config.yml"));
 		for (String key : new String[] {"OpenMessage", "Reach", "Other", "Fly", "KillAura", "Toxic"})
@@ -91,9 +93,10 @@ public class ReportTest {
 		out.reset();
 		server.getPluginManager().callEvent(click);
 		assertTrue(click.isCancelled());
-		assertTrue(out.toString("UTF-8").contains("[Alice] closes"));
+		String said = out.toString("UTF-8");
+		assertTrue(said, said.contains("[Alice] closes") && !said.contains("already been reported"));
 		assertEquals(Arrays.asList("Bob", "&bFly"), reported());
-		String said = run("Alice /report Bob", "Alice click 2");
+		said = run("Alice /report Bob", "Alice click 2");
 		assertTrue(said, said.contains("[Alice] Player has already been reported for that reason!"));
 		run("Alice /report Bob", "Alice click 1");
 		assertEquals(Arrays.asList("Bob", "&bFly"), reported());
