@@ -57,8 +57,7 @@ public class ReportTest {
 		assertSame(plugin, command.getInstance());
 		FileConfiguration saved = YamlConfiguration.loadConfiguration(file("config.yml"));
 		FileConfiguration jar = YamlConfiguration.loadConfiguration(getClass().getResourceAsStream("/config.yml"));
-		for (String key : new String[] {"OpenMessage", "Reach", "Other", "Fly", "KillAura", "Toxic"})
-		{
+		for (String key : new String[] {"OpenMessage", "Reach", "Other", "Fly", "KillAura", "Toxic"}) {
 			assertNotNull(key, saved.getString(key));
 			assertEquals(jar.getString(key), saved.getString(key));
 		}
