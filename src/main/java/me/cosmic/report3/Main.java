@@ -15,7 +15,7 @@ import org.bukkit.inventory.meta.ItemMeta;
 
 /**
  * Listener that builds one shared 9-slot report menu and records the clicked reason under the
- * clicking player's name.
+ * clicking player's name and target.
  */
 public class Main implements Listener {
 	/**
@@ -75,6 +75,7 @@ public class Main implements Listener {
 	@EventHandler
 	public static void onClick(InventoryClickEvent e) {
 		Player p = (Player) e.getWhoClicked();
+		String key = p.getName() + "Reported" + plugin.targets.get(p.getName());
 		// Any click in an inventory with this title is cancelled and the client view resynced,
 		// even before the identity check below, so items cannot be taken out.
 		if (e.getInventory().getTitle().equals(ChatColor.translateAlternateColorCodes('&',
@@ -95,12 +96,12 @@ public class Main implements Listener {
 		// The button is matched by its translated display name, so two config entries with the
 		// same text would both match one click.
 		if(e.getCurrentItem().getItemMeta().getDisplayName().equals(ChatColor.translateAlternateColorCodes('&', plugin.getConfig().getString("Reach")))){
-			// Reasons are kept as a string list under "<name>Reported". The raw, untranslated
+			// Reasons are kept as a string list under "<name>Reported<target>". The raw, untranslated
 			// config text is stored, and a reason that is already listed is not added again.
-			if (!plugin.reports.getStringList(p.getName() + "Reported").contains(plugin.getConfig().getString("Reach"))) {
-				List<String> lists = plugin.reports.getStringList(p.getName() + "Reported");
+			if (!plugin.reports.getStringList(key).contains(plugin.getConfig().getString("Reach"))) {
+				List<String> lists = plugin.reports.getStringList(key);
 				  lists.add(plugin.getConfig().getString("Reach"));
-				  plugin.reports.set(e.getWhoClicked().getName() + "Reported", lists);
+				  plugin.reports.set(key, lists);
 				  plugin.saveFile();
 			}else{
 				p.sendMessage("Player has already been reported for that reason!");
@@ -110,10 +111,10 @@ public class Main implements Listener {
 		}
 		if(e.getCurrentItem().getItemMeta().getDisplayName().equals(ChatColor.translateAlternateColorCodes('&', plugin.getConfig().getString("Other")))){
 			
-			if (!plugin.reports.getStringList(p.getName() + "Reported").contains(plugin.getConfig().getString("Other"))) {
-				List<String> lists = plugin.reports.getStringList(p.getName() + "Reported");
+			if (!plugin.reports.getStringList(key).contains(plugin.getConfig().getString("Other"))) {
+				List<String> lists = plugin.reports.getStringList(key);
 				  lists.add(plugin.getConfig().getString("Other"));
-				  plugin.reports.set(e.getWhoClicked().getName() + "Reported", lists);
+				  plugin.reports.set(key, lists);
 				  plugin.saveFile();
 			}else{
 				p.sendMessage("Player has already been reported for that reason!");
@@ -122,10 +123,10 @@ public class Main implements Listener {
 		}
 		if(e.getCurrentItem().getItemMeta().getDisplayName().equals(ChatColor.translateAlternateColorCodes('&', plugin.getConfig().getString("Fly")))){
 			
-			if (!plugin.reports.getStringList(p.getName() + "Reported").contains(plugin.getConfig().getString("Fly"))) {
-				List<String> lists = plugin.reports.getStringList(p.getName() + "Reported");
+			if (!plugin.reports.getStringList(key).contains(plugin.getConfig().getString("Fly"))) {
+				List<String> lists = plugin.reports.getStringList(key);
 				  lists.add(plugin.getConfig().getString("Fly"));
-				  plugin.reports.set(e.getWhoClicked().getName() + "Reported", lists);
+				  plugin.reports.set(key, lists);
 				  plugin.saveFile();
 			}else{
 				p.sendMessage("Player has already been reported for that reason!");
@@ -134,10 +135,10 @@ public class Main implements Listener {
 		}
 		if(e.getCurrentItem().getItemMeta().getDisplayName().equals(ChatColor.translateAlternateColorCodes('&', plugin.getConfig().getString("KillAura")))){
 			
-			if (!plugin.reports.getStringList(p.getName() + "Reported").contains(plugin.getConfig().getString("KillAura"))) {
-				List<String> lists = plugin.reports.getStringList(p.getName() + "Reported");
+			if (!plugin.reports.getStringList(key).contains(plugin.getConfig().getString("KillAura"))) {
+				List<String> lists = plugin.reports.getStringList(key);
 				  lists.add(plugin.getConfig().getString("KillAura"));
-				  plugin.reports.set(e.getWhoClicked().getName() + "Reported", lists);
+				  plugin.reports.set(key, lists);
 				  plugin.saveFile();
 			}else{
 				p.sendMessage("Player has already been reported for that reason!");
@@ -145,10 +146,10 @@ public class Main implements Listener {
 			e.getWhoClicked().closeInventory();
 		}
 		if(e.getCurrentItem().getItemMeta().getDisplayName().equals(ChatColor.translateAlternateColorCodes('&', plugin.getConfig().getString("Toxic")))){
-			if(!plugin.reports.getStringList(p.getName() + "Reported").contains(plugin.getConfig().getString("Toxic"))){
-			List<String> lists = plugin.reports.getStringList(p.getName() + "Reported");
+			if(!plugin.reports.getStringList(key).contains(plugin.getConfig().getString("Toxic"))){
+			List<String> lists = plugin.reports.getStringList(key);
 				  lists.add(plugin.getConfig().getString("Toxic"));
-				  plugin.reports.set(e.getWhoClicked().getName() + "Reported", lists);
+				  plugin.reports.set(key, lists);
 				  plugin.saveFile();
 			}else{
 				p.sendMessage("Player has already been reported for that reason!");

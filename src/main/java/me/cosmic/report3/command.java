@@ -2,7 +2,9 @@ package me.cosmic.report3;
 
 import java.io.File;
 import java.util.Date;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import org.bukkit.Bukkit;
 import org.bukkit.ChatColor;
@@ -30,6 +32,8 @@ public class command extends JavaPlugin implements Listener {
 	File cfile;
      File reportFile;
      FileConfiguration reports;
+     // The target each player's open menu reports, by the reporter's name.
+     Map<String, String> targets = new HashMap<>();
      
 	public void onEnable() {
 		Plugin plugin = this;
@@ -95,10 +99,8 @@ public class command extends JavaPlugin implements Listener {
 		                    Date d = new Date();
 	                       // The target must be online under this exact name.
 	                       Player target = p.getServer().getPlayerExact(args[0]);
-	                       Player online = (Player)sender;
 	                       if(target != null){
-	                    	   // Target names share the reporter's list with reason strings, and
-	                    	   // each target is listed at most once.
+	                    	   // Each target is listed at most once in the reporter's list.
 	                    	   if (!reports.getStringList(p.getName() + "Reported").contains(target.getName())){   
 	                    	   List<String> list = reports.getStringList(p.getName() + "Reported");
 	            				  list.add(target.getName());
@@ -109,8 +111,9 @@ public class command extends JavaPlugin implements Listener {
 	               	 }
 	               	 
 	                       // The menu opens even if the target was already listed.
+	                       targets.put(p.getName(), target.getName());
 	                       gui.show(p);
-	               	if(online.hasPermission("report.view")){ 
+	               	for (Player online : p.getServer().getOnlinePlayers()) if(online.hasPermission("report.view")){ 
 	              	   online.sendMessage(ChatColor.GREEN + p.getName() + ChatColor.GOLD + " Opening Reporter ");                                   
 	              	 }
 	                       } else {

@@ -48,8 +48,8 @@ public class ReportTest {
 		return new File(dir.getRoot(), "plugins/Report/" + name);
 	}
 
-	List<String> reported() {
-		return YamlConfiguration.loadConfiguration(file("report.yml")).getStringList("AliceReported");
+	List<String> reported(String target) {
+		return YamlConfiguration.loadConfiguration(file("report.yml")).getStringList("AliceReported" + target);
 	}
 
 	@Test
@@ -66,12 +66,12 @@ public class ReportTest {
 	@Test
 	public void reportRecordsTargetAndOpensMenu() throws Exception {
 		String said = run("Alice /report Bob");
-		assertEquals(Arrays.asList("Bob"), reported());
+		assertEquals(Arrays.asList("Bob"), reported(""));
 		assertTrue(said, said.contains("[Alice] \u00a7aAlice\u00a76 Opening Reporter"));
 		assertTrue(said, said.matches("(?s).*\\[Alice\\] opens [^\\n]*: 0 [^,]+, 2 [^,]+, 4 [^,]+, 6 [^,]+, 8 [^,\\n]+\\n.*"));
 		said = run("Alice /report bob");
 		assertTrue(said, said.contains("[Alice] You have already reported him!") && said.contains("[Alice] opens"));
-		assertEquals(Arrays.asList("Bob"), reported());
+		assertEquals(Arrays.asList("Bob"), reported(""));
 	}
 
 	@Test
@@ -94,10 +94,13 @@ public class ReportTest {
 		assertTrue(click.isCancelled());
 		String said = out.toString("UTF-8");
 		assertTrue(said, said.contains("[Alice] closes") && !said.contains("already been reported"));
-		assertEquals(Arrays.asList("Bob", "&bFly"), reported());
+		assertEquals(Arrays.asList("&bFly"), reported("Bob"));
+		said = run("join Carol", "Alice /report Carol", "Alice click 2");
+		assertFalse(said, said.contains("already been reported"));
+		assertEquals(Arrays.asList("&bFly"), reported("Carol"));
 		said = run("Alice /report Bob", "Alice click 2");
 		assertTrue(said, said.contains("[Alice] Player has already been reported for that reason!"));
 		run("Alice /report Bob", "Alice click 1");
-		assertEquals(Arrays.asList("Bob", "&bFly"), reported());
+		assertEquals(Arrays.asList("&bFly"), reported("Bob"));
 	}
 }
