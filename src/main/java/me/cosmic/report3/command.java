@@ -1,7 +1,6 @@
 package me.cosmic.report3;
 
 import java.io.File;
-import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -96,7 +95,6 @@ public class command extends JavaPlugin implements Listener {
 					 if(args[0].equalsIgnoreCase(p.getName())){
 						 p.sendMessage("I'm sorry you can not report yourself.");
 	                    }else{
-		                    Date d = new Date();
 	                       // The target must be online under this exact name.
 	                       Player target = p.getServer().getPlayerExact(args[0]);
 	                       if(target != null){
