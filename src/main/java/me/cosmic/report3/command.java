@@ -35,7 +35,6 @@ public class command extends JavaPlugin implements Listener {
      Map<String, String> targets = new HashMap<>();
      
 	public void onEnable() {
-		Plugin plugin = this;
 		instance = this;
 		
 		// report.yml lives in the plugin data folder. A missing file loads as an empty
